@@ -1,0 +1,34 @@
+package dravifen.client;
+
+import dravifen.client.screen.KuromiInteractionScreen;
+import dravifen.network.OpenKuromiMenuPayload;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+
+/**
+ * The client-side receiver that opens Kuromi's interaction screen from the server's menu payload.
+ */
+public class KuromiClientNetworking {
+    public static void register() {
+        // The handler runs off the main client thread, so opening the screen is handed to the
+        // client thread through execute. Fields are passed in the screen constructor's parameter
+        // order.
+        ClientPlayNetworking.registerGlobalReceiver(OpenKuromiMenuPayload.TYPE, (payload, context) ->
+                context.client().execute(() -> context.client().setScreen(new KuromiInteractionScreen(
+                        payload.entityId(),
+                        payload.sitting(),
+                        payload.friendshipLevel(),
+                        payload.friendshipXp(),
+                        payload.friendshipXpNeeded(),
+                        payload.questTitle(),
+                        payload.questDescription(),
+                        payload.questProgress(),
+                        payload.questTarget(),
+                        payload.questReady(),
+                        payload.openingDialogue(),
+                        payload.conversationPrompt(),
+                        payload.conversationChoices(),
+                        payload.conversationResponses()
+                ))));
+    }
+}
