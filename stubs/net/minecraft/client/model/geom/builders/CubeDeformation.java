@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (net.minecraft), not the real library: how much a cube is grown on every side.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeDeformation {
+    public final float grow;
+
+    public CubeDeformation(float grow) {
+        this.grow = grow;
+    }
+}

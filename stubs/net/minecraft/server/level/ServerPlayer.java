@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (net.minecraft), not the real library: the server's player.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level) {
+        super(level);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft (net.minecraft), not the real library: vanilla block tags the tools name.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Block;
+
+public final class BlockTags {
+    public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
+    public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
+    public static final TagKey<Block> MINEABLE_WITH_SHOVEL = create("mineable/shovel");
+    public static final TagKey<Block> MINEABLE_WITH_HOE = create("mineable/hoe");
+
+    private BlockTags() {
+    }
+
+    private static TagKey<Block> create(String path) {
+        return TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(path));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft (net.minecraft), not the real library: an AI goal (kept, not run).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(Mob mob) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (net.minecraft), not the real library: a tool item built from a material.
+package net.minecraft.world.item;
+
+import net.minecraft.tags.BlockTags;
+
+public class ShovelItem extends Item {
+    public ShovelItem(ToolMaterial material, float attackDamage, float attackSpeed, Item.Properties properties) {
+        super(material.applyToolProperties(properties, BlockTags.MINEABLE_WITH_SHOVEL, attackDamage, attackSpeed, 0.0F));
+    }
+}

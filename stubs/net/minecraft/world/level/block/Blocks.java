@@ -1,0 +1,23 @@
+// Stand-in for Minecraft (net.minecraft), not the real library: the vanilla blocks the mod copies.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public final class Blocks {
+    public static final Block STONE = register("stone", BlockBehaviour.Properties.of().strength(1.5F).requiresCorrectToolForDrops());
+    public static final Block DEEPSLATE = register("deepslate", BlockBehaviour.Properties.of().strength(3.0F).sound(SoundType.DEEPSLATE).requiresCorrectToolForDrops());
+    public static final Block DIAMOND_BLOCK = register("diamond_block", BlockBehaviour.Properties.of().strength(5.0F).sound(SoundType.METAL).requiresCorrectToolForDrops());
+
+    private Blocks() {
+    }
+
+    private static Block register(String name, BlockBehaviour.Properties properties) {
+        Identifier id = Identifier.withDefaultNamespace(name);
+        return Registry.register(BuiltInRegistries.BLOCK, id, new Block(properties.setId(ResourceKey.create(Registries.BLOCK, id))));
+    }
+}

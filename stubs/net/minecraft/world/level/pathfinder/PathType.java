@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (net.minecraft), not the real library: the kinds of ground a path can cross.
+package net.minecraft.world.level.pathfinder;
+
+public enum PathType {
+    WALKABLE,
+    WATER,
+    WATER_BORDER
+}
