@@ -42,19 +42,6 @@ public class Item implements ItemLike {
         return properties.maxStackSize;
     }
 
-    public int getMaxDamage() {
-        return properties.maxDamage;
-    }
-
-    @Nullable
-    public TagKey<Item> getRepairTag() {
-        return properties.repairItems;
-    }
-
-    public ItemAttributeModifiers getAttributes() {
-        return properties.attributes;
-    }
-
     /**
      * The attack damage the item adds to a hit, from its attribute modifiers.
      */
@@ -90,9 +77,6 @@ public class Item implements ItemLike {
         private final Map<DataComponentType<?>, Object> components = new HashMap<>();
         private ResourceKey<Item> id;
         private int maxStackSize = 64;
-        private int maxDamage;
-        private int enchantable;
-        private TagKey<Item> repairItems;
         private ItemAttributeModifiers attributes = ItemAttributeModifiers.EMPTY;
 
         public Properties setId(ResourceKey<Item> id) {
@@ -106,18 +90,15 @@ public class Item implements ItemLike {
         }
 
         public Properties durability(int maxDamage) {
-            this.maxDamage = maxDamage;
             this.maxStackSize = 1;
             return this;
         }
 
         public Properties repairable(TagKey<Item> repairItems) {
-            this.repairItems = repairItems;
             return this;
         }
 
         public Properties enchantable(int value) {
-            this.enchantable = value;
             return this;
         }
 

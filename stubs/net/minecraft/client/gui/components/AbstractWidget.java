@@ -12,7 +12,6 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable, Na
     protected int width;
     protected int height;
     private Component message;
-    private boolean focused;
     public boolean active = true;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -62,16 +61,8 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable, Na
         this.message = message;
     }
 
-    // No mouse hover is tracked here: only the focused flag counts.
+    // No mouse or keyboard focus is tracked here.
     public boolean isHoveredOrFocused() {
-        return this.focused;
-    }
-
-    public boolean isFocused() {
-        return this.focused;
-    }
-
-    public void setFocused(boolean focused) {
-        this.focused = focused;
+        return false;
     }
 }

@@ -23,10 +23,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return this.title;
-    }
-
     // Called when the screen opens: stores the window size, drops old widgets and lets the screen add its own.
     public void init(int width, int height) {
         this.width = width;

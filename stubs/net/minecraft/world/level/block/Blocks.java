@@ -9,15 +9,15 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class Blocks {
-    public static final Block STONE = register("stone", BlockBehaviour.Properties.of().strength(1.5F).requiresCorrectToolForDrops());
-    public static final Block DEEPSLATE = register("deepslate", BlockBehaviour.Properties.of().strength(3.0F).sound(SoundType.DEEPSLATE).requiresCorrectToolForDrops());
-    public static final Block DIAMOND_BLOCK = register("diamond_block", BlockBehaviour.Properties.of().strength(5.0F).sound(SoundType.METAL).requiresCorrectToolForDrops());
+    public static final Block STONE = register("stone");
+    public static final Block DEEPSLATE = register("deepslate");
+    public static final Block DIAMOND_BLOCK = register("diamond_block");
 
     private Blocks() {
     }
 
-    private static Block register(String name, BlockBehaviour.Properties properties) {
+    private static Block register(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        return Registry.register(BuiltInRegistries.BLOCK, id, new Block(properties.setId(ResourceKey.create(Registries.BLOCK, id))));
+        return Registry.register(BuiltInRegistries.BLOCK, id, new Block(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id))));
     }
 }

@@ -4,7 +4,7 @@ package net.minecraft.client.model.geom.builders;
 import net.minecraft.client.model.geom.PartPose;
 
 public class MeshDefinition {
-    private final PartDefinition root = new PartDefinition(CubeListBuilder.create(), PartPose.offset(0.0F, 0.0F, 0.0F));
+    private final PartDefinition root = new PartDefinition(PartPose.offset(0.0F, 0.0F, 0.0F));
 
     public PartDefinition getRoot() {
         return this.root;

@@ -3,15 +3,9 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
     private final String name;
-    private final double defaultValue;
 
-    public Attribute(String name, double defaultValue) {
+    public Attribute(String name) {
         this.name = name;
-        this.defaultValue = defaultValue;
-    }
-
-    public double getDefaultValue() {
-        return defaultValue;
     }
 
     @Override
