@@ -1,5 +1,7 @@
 package dravifen;
 
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.List;
 
 import dravifen.entity.AbstractSanrioCompanionEntity;
@@ -10,8 +12,12 @@ import dravifen.entity.MelodyEntity;
 import dravifen.entity.SweetPianoEntity;
 import dravifen.item.ModItems;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -39,6 +45,34 @@ public final class Play {
             new Companion(ModItems.FLAT_SPAWN_EGG, FlatEntity.class, Items.COOKIE, "flat_menu", "Flat"),
             new Companion(ModItems.BAKU_SPAWN_EGG, BakuEntity.class, Items.BAKED_POTATO, "baku_menu", "Baku"),
             new Companion(ModItems.SWEET_PIANO_SPAWN_EGG, SweetPianoEntity.class, Items.SUGAR, "sweet_piano_menu", "Piano"));
+
+    /** Draws onto an image and keeps the text drawn. */
+    public static class Canvas extends GuiGraphicsExtractor {
+        public final List<String> texts = new ArrayList<>();
+
+        Canvas() {
+            super(new BufferedImage(640, 360, BufferedImage.TYPE_INT_ARGB));
+        }
+
+        @Override
+        public void text(Font font, Component text, int x, int y, int argb, boolean shadow) {
+            texts.add(text.getString());
+            super.text(font, text, x, y, argb, shadow);
+        }
+
+        @Override
+        public void text(Font font, FormattedCharSequence text, int x, int y, int argb, boolean shadow) {
+            texts.add(text.getString());
+            super.text(font, text, x, y, argb, shadow);
+        }
+    }
+
+    /** Draws the open screen. */
+    public static Canvas draw() {
+        Canvas canvas = new Canvas();
+        Minecraft.getInstance().screen.extractRenderState(canvas, 0, 0, 0f);
+        return canvas;
+    }
 
     private Play() {
     }

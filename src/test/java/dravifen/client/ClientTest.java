@@ -2,7 +2,6 @@ package dravifen.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -17,15 +16,12 @@ import dravifen.network.OpenMelodyMenuPayload;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -35,35 +31,8 @@ import org.junit.jupiter.params.provider.MethodSource;
 
 /** The companion screens and renderers, on the client the host starts with the mod. */
 class ClientTest {
-    /** Draws onto an image and keeps the text drawn. */
-    static class Canvas extends GuiGraphicsExtractor {
-        final List<String> texts = new ArrayList<>();
-
-        Canvas() {
-            super(new BufferedImage(640, 360, BufferedImage.TYPE_INT_ARGB));
-        }
-
-        @Override
-        public void text(Font font, Component text, int x, int y, int argb, boolean shadow) {
-            texts.add(text.getString());
-            super.text(font, text, x, y, argb, shadow);
-        }
-
-        @Override
-        public void text(Font font, FormattedCharSequence text, int x, int y, int argb, boolean shadow) {
-            texts.add(text.getString());
-            super.text(font, text, x, y, argb, shadow);
-        }
-    }
-
     static List<Play.Companion> companions() {
         return Play.COMPANIONS;
-    }
-
-    static Canvas draw() {
-        Canvas canvas = new Canvas();
-        Minecraft.getInstance().screen.extractRenderState(canvas, 0, 0, 0f);
-        return canvas;
     }
 
     static AbstractButton button(int widget) {
@@ -90,12 +59,12 @@ class ClientTest {
         Minecraft.getInstance().setConnection(new ClientPacketListener(sent::add));
         assertEquals(melody.getConversationChoices(server.player).split("\u001F")[0], button(3).getMessage().getString());
         button(1).onClick();
-        assertTrue(draw().texts.contains(melody.getFriendshipXp() + " / " + melody.getFriendshipXpNeeded()));
+        assertTrue(Play.draw().texts.contains(melody.getFriendshipXp() + " / " + melody.getFriendshipXpNeeded()));
         assertEquals("Follow", button(4).getMessage().getString());
         button(4).onClick();
         assertEquals("Sit", button(4).getMessage().getString());
         button(2).onClick();
-        List<String> texts = draw().texts;
+        List<String> texts = Play.draw().texts;
         assertTrue(texts.contains(melody.getQuestTitle()));
         assertTrue(texts.contains(melody.getQuestProgress() + " / " + melody.getQuestTarget()));
         button(3).onClick();
@@ -114,7 +83,7 @@ class ClientTest {
         for (int tab = 0; tab < 3; tab++) {
             button(tab).onClick();
             tick(60);
-            Canvas canvas = draw();
+            Play.Canvas canvas = Play.draw();
             assertTrue(canvas.texts.get(0).contains(c.name()), canvas.texts.get(0));
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             assertTrue(ImageIO.write(canvas.getImage(), "png", png));
@@ -191,23 +160,23 @@ class ClientTest {
         }
         button(3).onClick();
         tick(10);
-        assertTrue(draw().texts.contains("R1"));
+        assertTrue(Play.draw().texts.contains("R1"));
         open(0, 100, 0, 0, "Hi", "Hello", "A\u001FB\u001FC", "R1\u001FR2");
         button(3).onClick();
         tick(40);
-        assertTrue(draw().texts.contains("Melody smiles. She likes how gentle you are."));
+        assertTrue(Play.draw().texts.contains("Melody smiles. She likes how gentle you are."));
     }
 
     @Test
     void questLineFormatting() {
         open(0, 100, 2, 0, "Hi", "  Help with {quest}: {progress} of {target} {mood} , ok {x}!  ", "", "");
-        assertTrue(draw().texts.contains("Help with Bake: 2 of 1, ok!"));
+        assertTrue(Play.draw().texts.contains("Help with Bake: 2 of 1, ok!"));
     }
 
     static final int BAR_LEFT = 192, FRIENDSHIP_Y = 204, QUEST_Y = 232; // content column and bar rows in a 640x360 window
     static final int ACCENT = 0xFFE6A5C8, BACKGROUND = 0xFFEAD2DD, READY = 0xFFB9F873; // Melody's theme
 
-    static int pixel(Canvas canvas, int dx, int y) {
+    static int pixel(Play.Canvas canvas, int dx, int y) {
         return canvas.getImage().getRGB(BAR_LEFT + dx, y);
     }
 
@@ -215,23 +184,23 @@ class ClientTest {
     void barsClamp() {
         open(30, 120, 0, 3, "Hi", "Hello", "", "");
         button(1).onClick();
-        Canvas canvas = draw();
+        Play.Canvas canvas = Play.draw();
         assertEquals(ACCENT, pixel(canvas, 61, FRIENDSHIP_Y));
         assertEquals(BACKGROUND, pixel(canvas, 63, FRIENDSHIP_Y));
         open(500, 100, 7, 3, "Hi", "Hello", "", "");
         button(1).onClick();
-        canvas = draw();
+        canvas = Play.draw();
         assertEquals(ACCENT, pixel(canvas, 247, FRIENDSHIP_Y));
         assertNotEquals(ACCENT, pixel(canvas, 252, FRIENDSHIP_Y));
         button(2).onClick();
-        canvas = draw();
+        canvas = Play.draw();
         assertEquals(READY, pixel(canvas, 247, QUEST_Y));
         assertNotEquals(READY, pixel(canvas, 252, QUEST_Y));
         open(5, 0, 0, 0, "Hi", "Hello", "", "");
         button(1).onClick();
-        assertEquals(ACCENT, pixel(draw(), 247, FRIENDSHIP_Y));
+        assertEquals(ACCENT, pixel(Play.draw(), 247, FRIENDSHIP_Y));
         button(2).onClick();
-        canvas = draw();
+        canvas = Play.draw();
         assertEquals(BACKGROUND, pixel(canvas, 1, QUEST_Y));
         assertTrue(canvas.texts.contains("0 / 1"));
     }
@@ -244,7 +213,7 @@ class ClientTest {
         List<Integer> blips = new ArrayList<>();
         for (int t = 1; t <= 15; t++) {
             tick(1);
-            if (t == 2) assertTrue(draw().texts.contains("Abcde"));
+            if (t == 2) assertTrue(Play.draw().texts.contains("Abcde"));
             if (played.size() > blips.size()) blips.add(t);
         }
         assertEquals(List.of(1, 4, 10), blips);

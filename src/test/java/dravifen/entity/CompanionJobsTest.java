@@ -2,8 +2,6 @@ package dravifen.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -14,15 +12,12 @@ import org.junit.jupiter.params.provider.MethodSource;
 import dravifen.Play;
 import dravifen.Play.Companion;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -56,23 +51,6 @@ class CompanionJobsTest {
 
     static String label(int widget) {
         return ((AbstractButton) screen().children().get(widget)).getMessage().getString();
-    }
-
-    /** The text the open screen draws. */
-    static List<String> drawn() {
-        List<String> out = new ArrayList<>();
-        screen().extractRenderState(new GuiGraphicsExtractor(new BufferedImage(640, 360, BufferedImage.TYPE_INT_ARGB)) {
-            @Override
-            public void text(Font f, Component t, int x, int y, int c, boolean d) {
-                out.add(t.getString());
-            }
-
-            @Override
-            public void text(Font f, FormattedCharSequence t, int x, int y, int c, boolean d) {
-                out.add(t.getString());
-            }
-        }, 0, 0, 0f);
-        return out;
     }
 
     /** Starts quest k of questDefinitions() (collection, hunt, chat, gift, companionship or Piano's hay bale): the pick is random, so set it in the save, then chat. */
@@ -168,12 +146,12 @@ class CompanionJobsTest {
         assertEquals(c.type().getSimpleName().replace("Entity", "InteractionScreen"), screen().getClass().getSimpleName());
         assertEquals(e.primaryChatChoice(), label(3));
         press(1);
-        List<String> shown = drawn();
+        List<String> shown = Play.draw().texts;
         assertTrue(shown.contains("Lv. " + e.getFriendshipLevel() + " / 15"), shown::toString);
         assertTrue(shown.contains(e.getFriendshipXp() + " / " + e.getFriendshipXpNeeded()), shown::toString);
         assertEquals("Follow", label(4));
         press(2);
-        shown = drawn();
+        shown = Play.draw().texts;
         assertTrue(shown.containsAll(List.of(e.getQuestTitle(), "0 / " + e.getQuestTarget())), shown::toString);
 
         ServerPlayer other = s.addPlayer();
