@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (net.minecraft), not the real library: one hit: its kind and who caused it.
+// Stand-in for Minecraft (net.minecraft), not the real library: one hit and its kind (the attacker is not kept).
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
@@ -6,18 +6,12 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    private final Entity attacker;
 
     public DamageSource(ResourceKey<DamageType> type, Entity attacker) {
         this.type = type;
-        this.attacker = attacker;
     }
 
     public boolean is(ResourceKey<DamageType> key) {
         return type.equals(key);
-    }
-
-    public Entity getEntity() {
-        return attacker;
     }
 }
