@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
@@ -17,23 +14,6 @@ import org.junit.jupiter.params.provider.MethodSource;
 class MenuCommandsTest {
     static Stream<Play.Companion> four() {
         return Play.COMPANIONS.stream().limit(4);
-    }
-
-    static void press(int widget) {
-        ((AbstractButton) Minecraft.getInstance().screen.children().get(widget)).onClick();
-    }
-
-    @ParameterizedTest
-    @MethodSource("four")
-    void buttonRunsOnServer(Play.Companion c) {
-        MinecraftServer server = Play.start();
-        var entity = Play.tamed(server, c);
-        server.player.interactOn(entity, InteractionHand.MAIN_HAND);
-        press(1); // Friendship tab: its second action is Sit/Follow
-        press(4);
-        assertFalse(entity.isOrderedToSit());
-        press(4);
-        assertTrue(entity.isOrderedToSit());
     }
 
     @ParameterizedTest

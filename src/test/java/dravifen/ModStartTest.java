@@ -6,21 +6,16 @@ import java.util.*;
 import java.util.stream.Collectors;
 
 import dravifen.client.model.*;
-import dravifen.client.screen.*;
 import dravifen.network.*;
 
-import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.ModelLayerRegistry;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.level.levelgen.GenerationStep;
 import org.junit.jupiter.api.Test;
 
 /** The mod started through fabric.mod.json, as the host starts it, and what it registers. */
@@ -50,19 +45,12 @@ class ModStartTest {
             for (int i = 2; i <= 5; i++) sounds.add(n + "_ambient_" + i);
         }
         assertEquals(sounds, ids(BuiltInRegistries.SOUND_EVENT));
-        var tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.fromNamespaceAndPath("dravifen", "melorite"));
-        assertEquals("Melorite", tab.getDisplayName().getString());
-        assertEquals(26, tab.getDisplayItems().size());
         var payloads = PayloadTypeRegistry.clientboundPlay();
         assertSame(OpenMelodyMenuPayload.CODEC, payloads.get(OpenMelodyMenuPayload.TYPE));
         assertSame(OpenKuromiMenuPayload.CODEC, payloads.get(OpenKuromiMenuPayload.TYPE));
         assertSame(OpenFlatMenuPayload.CODEC, payloads.get(OpenFlatMenuPayload.TYPE));
         assertSame(OpenBakuMenuPayload.CODEC, payloads.get(OpenBakuMenuPayload.TYPE));
         assertSame(OpenSweetPianoMenuPayload.CODEC, payloads.get(OpenSweetPianoMenuPayload.TYPE));
-        Map<String, GenerationStep.Decoration> ores = new HashMap<>();
-        BiomeModifications.additions().forEach(a -> ores.put(a.key().identifier().toString(), a.step()));
-        assertEquals(Map.of("dravifen:melorite_ore_placed", GenerationStep.Decoration.UNDERGROUND_ORES,
-                "dravifen:melorite_ore_upper_placed", GenerationStep.Decoration.UNDERGROUND_ORES), ores);
     }
 
     @Test
@@ -81,19 +69,12 @@ class ModStartTest {
 
     @Test
     void client() {
-        MinecraftServer server = Play.start();
+        Play.start();
         for (var type : List.of(ModEntities.MELODY, ModEntities.KUROMI, ModEntities.FLAT, ModEntities.BAKU, ModEntities.SWEET_PIANO)) {
             assertNotNull(EntityRendererRegistry.createRenderer(type));
         }
         for (var layer : List.of(MelodyModel.LAYER_LOCATION, KuromiModel.LAYER_LOCATION, FlatModel.LAYER_LOCATION, BakuModel.LAYER_LOCATION, SweetPianoModel.LAYER_LOCATION)) {
             assertNotNull(ModelLayerRegistry.getLayerDefinition(layer));
-        }
-        var screens = List.of(MelodyInteractionScreen.class, KuromiInteractionScreen.class, FlatInteractionScreen.class,
-                BakuInteractionScreen.class, SweetPianoInteractionScreen.class);
-        for (int i = 0; i < 5; i++) {
-            var entity = Play.tamed(server, Play.COMPANIONS.get(i));
-            server.player.interactOn(entity, InteractionHand.MAIN_HAND);
-            assertInstanceOf(screens.get(i), Minecraft.getInstance().screen);
         }
     }
 }

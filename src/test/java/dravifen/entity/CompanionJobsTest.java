@@ -28,7 +28,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level.EntityEvent;
 
-/** Issue 7, steps 1..8, played through the host as a player would. */
+/** Each companion's jobs (spawning, taming, menus and their buttons, quests, friendship, saving, combat and care), played through the host as a player would. */
 class CompanionJobsTest {
     static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
     static final AbstractSanrioCompanionEntity.QuestType NONE = AbstractSanrioCompanionEntity.QuestType.NONE;

@@ -23,7 +23,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** The rules the companion jobs rest on (issue 7). */
+/** The rules the companion jobs rest on: quest picks, targets, reward counts, the XP curve and repaired saves. */
 class CompanionRulesTest {
     static void load(AbstractSanrioCompanionEntity e, Map<String, Object> values) {
         CompoundTag tag = new CompoundTag();
