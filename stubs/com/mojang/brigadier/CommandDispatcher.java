@@ -30,12 +30,12 @@ public class CommandDispatcher<S> {
         for (String word : input.trim().split("\\s+")) {
             node = match(candidates, word, arguments);
             if (node == null) {
-                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+                throw new CommandSyntaxException("No command matches \"" + input + "\"");
             }
             candidates = node.getChildren();
         }
         if (node == null || node.getCommand() == null) {
-            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            throw new CommandSyntaxException("No command matches \"" + input + "\"");
         }
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }

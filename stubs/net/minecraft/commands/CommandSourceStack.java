@@ -17,7 +17,7 @@ public class CommandSourceStack {
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) {
-            throw new CommandSyntaxException("A player is required to run this command here");
+            throw new CommandSyntaxException("Only a player can send this command");
         }
         return player;
     }

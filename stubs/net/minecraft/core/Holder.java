@@ -1,7 +1,5 @@
-// Stand-in for Minecraft (net.minecraft), not the real library: a reference to a value, direct or registered under a key.
+// Stand-in for Minecraft (net.minecraft), not the real library: a reference to a value, direct or registered.
 package net.minecraft.core;
-
-import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
     T value();
@@ -11,16 +9,10 @@ public interface Holder<T> {
     }
 
     class Reference<T> implements Holder<T> {
-        private final ResourceKey<T> key;
         private final T value;
 
-        public Reference(ResourceKey<T> key, T value) {
-            this.key = key;
+        public Reference(T value) {
             this.value = value;
-        }
-
-        public ResourceKey<T> key() {
-            return key;
         }
 
         @Override

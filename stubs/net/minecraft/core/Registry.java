@@ -20,7 +20,7 @@ public class Registry<T> {
         if (registry.byId.containsKey(id)) {
             throw new IllegalStateException("Duplicate registration for " + id + " in " + registry.key.identifier());
         }
-        registry.byId.put(id, new Holder.Reference<>(ResourceKey.create(registry.key, id), value));
+        registry.byId.put(id, new Holder.Reference<>(value));
         registry.idByValue.put(value, id);
         return value;
     }
@@ -37,7 +37,7 @@ public class Registry<T> {
     public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
         Holder.Reference<T> holder = byId.get(key.identifier());
         if (holder == null) {
-            throw new IllegalStateException("Missing key in " + this.key.identifier() + ": " + key.identifier());
+            throw new IllegalStateException(key.identifier() + " is not registered in " + this.key.identifier());
         }
         return holder;
     }

@@ -18,7 +18,7 @@ public interface RegistryAccess {
                         return (Registry<E>) registry;
                     }
                 }
-                throw new IllegalStateException("Missing registry: " + key);
+                throw new IllegalStateException("No registry is kept for " + key);
             }
         };
     }

@@ -2,9 +2,7 @@
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 
 public final class SoundEvents {
     public static final SoundEvent ALLAY_ITEM_GIVEN = sound("allay_item_given");
@@ -41,6 +39,6 @@ public final class SoundEvents {
 
     private static Holder.Reference<SoundEvent> reference(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        return new Holder.Reference<>(ResourceKey.create(Registries.SOUND_EVENT, id), SoundEvent.createVariableRangeEvent(id));
+        return new Holder.Reference<>(SoundEvent.createVariableRangeEvent(id));
     }
 }

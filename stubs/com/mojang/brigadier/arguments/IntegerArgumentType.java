@@ -18,7 +18,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         try {
             return Integer.parseInt(word);
         } catch (NumberFormatException e) {
-            throw new CommandSyntaxException("Invalid integer '" + word + "'");
+            throw new CommandSyntaxException("Not a whole number: " + word);
         }
     }
 }

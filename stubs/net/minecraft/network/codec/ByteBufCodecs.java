@@ -17,7 +17,7 @@ public interface ByteBufCodecs {
                 value |= (read & 0x7F) << shift;
                 shift += 7;
                 if (shift > 35) {
-                    throw new IllegalStateException("VarInt too big");
+                    throw new IllegalStateException("Variable-length int runs past five bytes");
                 }
             } while ((read & 0x80) != 0);
             return value;

@@ -232,6 +232,10 @@ public abstract class Entity {
         tickCount++;
         if (!isPassenger()) {
             setPos(x + deltaMovement.x, y + deltaMovement.y, z + deltaMovement.z);
+            if (!noGravity) {
+                // No ground here: leftover motion ends once moved, as landing would end it.
+                deltaMovement = Vec3.ZERO;
+            }
         }
     }
 

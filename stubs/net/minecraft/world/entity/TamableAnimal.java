@@ -11,7 +11,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class TamableAnimal extends Animal implements OwnableEntity {
+public abstract class TamableAnimal extends Animal {
     private UUID owner;
     private boolean orderedToSit;
     private boolean inSittingPose;
@@ -29,7 +29,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
     }
 
     @Nullable
-    @Override
     public LivingEntity getOwner() {
         return owner == null ? null : level().getPlayerByUUID(owner);
     }

@@ -28,7 +28,7 @@ public class Item implements ItemLike {
 
     public Item(Properties properties) {
         if (properties.id == null) {
-            throw new IllegalStateException("Item id not set");
+            throw new IllegalStateException("Item properties carry no id");
         }
         this.properties = properties;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft (net.minecraft), not the real library: a UI sound with its event, pitch and volume.
 package net.minecraft.client.resources.sounds;
 
-import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 
 public class SimpleSoundInstance implements SoundInstance {
@@ -17,16 +16,6 @@ public class SimpleSoundInstance implements SoundInstance {
 
     public static SimpleSoundInstance forUI(SoundEvent sound, float pitch, float volume) {
         return new SimpleSoundInstance(sound, pitch, volume);
-    }
-
-    @Override
-    public Identifier getLocation() {
-        return this.sound.location();
-    }
-
-    @Override
-    public float getVolume() {
-        return this.volume;
     }
 
     @Override

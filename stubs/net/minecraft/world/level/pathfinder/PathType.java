@@ -2,7 +2,6 @@
 package net.minecraft.world.level.pathfinder;
 
 public enum PathType {
-    WALKABLE,
     WATER,
     WATER_BORDER
 }

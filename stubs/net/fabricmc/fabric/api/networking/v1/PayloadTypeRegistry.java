@@ -23,7 +23,7 @@ public final class PayloadTypeRegistry<B extends FriendlyByteBuf> {
 
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
         if (codecs.putIfAbsent(type, codec) != null) {
-            throw new IllegalArgumentException("Packet type " + type.id() + " is already registered");
+            throw new IllegalArgumentException("A codec was given twice for payload " + type.id());
         }
     }
 

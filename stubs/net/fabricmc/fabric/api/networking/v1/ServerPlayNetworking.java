@@ -26,7 +26,7 @@ public final class ServerPlayNetworking {
     private static <T extends CustomPacketPayload> T roundTrip(T payload) {
         StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.clientboundPlay().get((CustomPacketPayload.Type<T>) payload.type());
         if (codec == null) {
-            throw new IllegalArgumentException("Payload type " + payload.type().id() + " is not registered");
+            throw new IllegalArgumentException("No codec was given for payload " + payload.type().id());
         }
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
         codec.encode(buffer, payload);
