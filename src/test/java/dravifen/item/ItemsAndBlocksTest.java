@@ -81,7 +81,7 @@ class ItemsAndBlocksTest {
         assertEquals(5, rewards.size());
         assertTrue(inventory.getItem(6).isEmpty());
         var sound = server.level.sounds.get(server.level.sounds.size() - 1);
-        assertEquals(List.of(player, SoundEvents.BUNDLE_DROP_CONTENTS, 0.8F), List.of(sound.source(), sound.sound(), sound.pitch()));
+        assertEquals(Arrays.asList(null, SoundEvents.BUNDLE_DROP_CONTENTS, 0.8F), Arrays.asList(sound.source(), sound.sound(), sound.pitch()));
         assertEquals("Kuromi loot bag opened!", player.getSystemMessages().get(0).getString());
 
         player.getAbilities().instabuild = true;
@@ -170,6 +170,13 @@ class ItemsAndBlocksTest {
             server.tick(1);
             assertFalse(player.getAbilities().mayfly || player.getAbilities().flying);
         }
+        // Taken off and dropped: no piece is left in the inventory to tick, flight still ends.
+        MinecraftServer server = Play.start();
+        server.player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ModItems.MELODY_BOOTS));
+        server.tick(1);
+        server.player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
+        server.tick(1);
+        assertFalse(server.player.getAbilities().mayfly);
         assertNull(new ItemStack(ModItems.MELODY_HOOD).get(DataComponents.EQUIPPABLE).assetId());
         assertEquals(MelodyArmorMaterial.ASSET_ID, new ItemStack(ModItems.MELODY_HELMET).get(DataComponents.EQUIPPABLE).assetId());
     }

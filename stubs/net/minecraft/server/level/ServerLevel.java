@@ -1,6 +1,10 @@
 // Stand-in for Minecraft (net.minecraft), not the real library: the server's level and its game loop.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,9 +22,19 @@ public class ServerLevel extends Level {
         return count;
     }
 
+    public List<ServerPlayer> players() {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (Entity entity : getEntities()) {
+            if (entity instanceof ServerPlayer player && !player.isRemoved()) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
     /**
      * One game tick: every entity ticks then runs aiStep, players tick what they carry, vehicles
-     * place their riders.
+     * place their riders, then the end-of-tick listeners run.
      */
     public void tick() {
         for (Entity entity : getEntities()) {
@@ -39,5 +53,8 @@ public class ServerLevel extends Level {
             entity.positionRiders();
         }
         removeDiscarded();
+        for (ServerTickEvents.EndWorldTick listener : ServerTickEvents.END_WORLD_TICK.listeners()) {
+            listener.onEndTick(this);
+        }
     }
 }

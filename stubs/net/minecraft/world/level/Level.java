@@ -10,6 +10,7 @@ import java.util.UUID;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -75,6 +76,13 @@ public abstract class Level {
     }
 
     public void playSound(Entity source, SoundEvent sound, float volume, float pitch) {
+        sounds.add(new PlayedSound(source, sound, volume, pitch));
+    }
+
+    /**
+     * A source player is left out of those who hear it; null lets everyone nearby hear it.
+     */
+    public void playSound(Player source, double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch) {
         sounds.add(new PlayedSound(source, sound, volume, pitch));
     }
 

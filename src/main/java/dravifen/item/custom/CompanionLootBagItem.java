@@ -10,6 +10,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -83,8 +84,9 @@ public class CompanionLootBagItem extends Item {
                 bag.shrink(1);
             }
             // Each character has its own pitch, so the same bundle sound is played higher or
-            // lower, for example 1.45 for Flat and 0.75 for Baku.
-            player.playSound(SoundEvents.BUNDLE_DROP_CONTENTS, 0.9F, character.soundPitch);
+            // lower, for example 1.45 for Flat and 0.75 for Baku. No player is left out, so the
+            // opener hears it too.
+            level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.BUNDLE_DROP_CONTENTS, SoundSource.PLAYERS, 0.9F, character.soundPitch);
             player.sendSystemMessage(Component.literal(character.displayName + " loot bag opened!"));
         }
 
