@@ -76,7 +76,7 @@ public abstract class AbstractSanrioCompanionEntity extends TamableAnimal {
 
     protected AbstractSanrioCompanionEntity(
             EntityType<? extends TamableAnimal> entityType,
-            net.minecraft.world.level.Level level
+            Level level
     ) {
         // The child's overrides such as followSpeed() are read later, in registerGoals(), so they
         // must not depend on fields the subclass sets in its own constructor.
@@ -700,11 +700,11 @@ public abstract class AbstractSanrioCompanionEntity extends TamableAnimal {
          * companion's loot bag (doubled with a 12% chance), otherwise a random bonus reward.
          */
         boolean chooseFirstPrimary = this.random.nextBoolean();
-        net.minecraft.world.level.ItemLike primaryReward = chooseFirstPrimary
+        ItemLike primaryReward = chooseFirstPrimary
                 ? quest.rewardItemA()
                 : quest.rewardItemB();
         int primaryMaximum = chooseFirstPrimary ? quest.rewardCountA() : quest.rewardCountB();
-        net.minecraft.world.level.ItemLike secondaryReward = chooseFirstPrimary
+        ItemLike secondaryReward = chooseFirstPrimary
                 ? quest.rewardItemB()
                 : quest.rewardItemA();
         int secondaryMaximum = chooseFirstPrimary ? quest.rewardCountB() : quest.rewardCountA();
@@ -790,7 +790,7 @@ public abstract class AbstractSanrioCompanionEntity extends TamableAnimal {
         }
     }
 
-    private net.minecraft.world.level.ItemLike questItemLike() {
+    private ItemLike questItemLike() {
         // This returns the first item whose display name matches across all definitions, so
         // display names should be unique within one companion.
         for (QuestDefinition quest : questDefinitions()) {
@@ -804,7 +804,7 @@ public abstract class AbstractSanrioCompanionEntity extends TamableAnimal {
     }
 
     private boolean questItemLikeMatches(ItemStack stack) {
-        net.minecraft.world.level.ItemLike requiredItem = questItemLike();
+        ItemLike requiredItem = questItemLike();
         return requiredItem != null && stack.is(requiredItem.asItem());
     }
 
@@ -987,7 +987,7 @@ public abstract class AbstractSanrioCompanionEntity extends TamableAnimal {
     }
 
     /** One possible item/request that a collection or gift quest can create. */
-    protected record QuestItem(String displayName, net.minecraft.world.level.ItemLike item, int count) {}
+    protected record QuestItem(String displayName, ItemLike item, int count) {}
 
     /** All quest text and targets for one available quest. */
     protected record QuestDefinition(
@@ -999,9 +999,9 @@ public abstract class AbstractSanrioCompanionEntity extends TamableAnimal {
             String activeLine,
             String chatResponse,
             String hintLine,
-            net.minecraft.world.level.ItemLike rewardItemA,
+            ItemLike rewardItemA,
             int rewardCountA,
-            net.minecraft.world.level.ItemLike rewardItemB,
+            ItemLike rewardItemB,
             int rewardCountB
     ) {
         private QuestItem randomQuestItem(RandomSource random) {

@@ -119,12 +119,12 @@ public class BakuEntity extends AbstractSanrioCompanionEntity {
             )
     };
 
-    public BakuEntity(EntityType<? extends net.minecraft.world.entity.TamableAnimal> entityType, Level level) {
+    public BakuEntity(EntityType<? extends TamableAnimal> entityType, Level level) {
         super(entityType, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return net.minecraft.world.entity.TamableAnimal.createMobAttributes()
+        return TamableAnimal.createMobAttributes()
                 .add(Attributes.MAX_HEALTH, 48.0)
                 .add(Attributes.ATTACK_DAMAGE, 9.0)
                 .add(Attributes.MOVEMENT_SPEED, 0.32);

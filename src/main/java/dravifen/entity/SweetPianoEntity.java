@@ -32,43 +32,43 @@ public class SweetPianoEntity extends AbstractSanrioCompanionEntity {
     /**
      * Quest items give a display name, an item and a count.
      */
-    private static final AbstractSanrioCompanionEntity.QuestItem[] FLOWER_ITEMS = new AbstractSanrioCompanionEntity.QuestItem[] {
-            new AbstractSanrioCompanionEntity.QuestItem("pink petals", Items.PINK_PETALS, 8),
-            new AbstractSanrioCompanionEntity.QuestItem("pink tulips", Items.PINK_TULIP, 5),
-            new AbstractSanrioCompanionEntity.QuestItem("peonies", Items.PEONY, 4),
-            new AbstractSanrioCompanionEntity.QuestItem("alliums", Items.ALLIUM, 4),
-            new AbstractSanrioCompanionEntity.QuestItem("lilies of the valley", Items.LILY_OF_THE_VALLEY, 4)
+    private static final QuestItem[] FLOWER_ITEMS = new QuestItem[] {
+            new QuestItem("pink petals", Items.PINK_PETALS, 8),
+            new QuestItem("pink tulips", Items.PINK_TULIP, 5),
+            new QuestItem("peonies", Items.PEONY, 4),
+            new QuestItem("alliums", Items.ALLIUM, 4),
+            new QuestItem("lilies of the valley", Items.LILY_OF_THE_VALLEY, 4)
     };
     /**
      * These sweets overlap the gift reactions below, so handing them in also earns the top
      * reaction.
      */
-    private static final AbstractSanrioCompanionEntity.QuestItem[] SWEET_GIFTS = new AbstractSanrioCompanionEntity.QuestItem[] {
-            new AbstractSanrioCompanionEntity.QuestItem("cookies", Items.COOKIE, 2),
-            new AbstractSanrioCompanionEntity.QuestItem("sugar", Items.SUGAR, 3),
-            new AbstractSanrioCompanionEntity.QuestItem("eggs", Items.EGG, 2),
-            new AbstractSanrioCompanionEntity.QuestItem("honey bottles", Items.HONEY_BOTTLE, 1),
-            new AbstractSanrioCompanionEntity.QuestItem("cake", Items.CAKE, 1)
+    private static final QuestItem[] SWEET_GIFTS = new QuestItem[] {
+            new QuestItem("cookies", Items.COOKIE, 2),
+            new QuestItem("sugar", Items.SUGAR, 3),
+            new QuestItem("eggs", Items.EGG, 2),
+            new QuestItem("honey bottles", Items.HONEY_BOTTLE, 1),
+            new QuestItem("cake", Items.CAKE, 1)
     };
     /**
      * Each definition's last four values are two reward items with counts; "A Cozy Hay Bale" ends
      * with one loot bag.
      */
-    private static final AbstractSanrioCompanionEntity.QuestDefinition[] QUESTS = new AbstractSanrioCompanionEntity.QuestDefinition[] {
-            new AbstractSanrioCompanionEntity.QuestDefinition("Fluffy Flower Basket", AbstractSanrioCompanionEntity.QuestType.COLLECTION, 0, FLOWER_ITEMS,
+    private static final QuestDefinition[] QUESTS = new QuestDefinition[] {
+            new QuestDefinition("Fluffy Flower Basket", QuestType.COLLECTION, 0, FLOWER_ITEMS,
                     "Maaah... maa?", "Maa... maa.", "Maaah! Maa maa.", "Maa, maaah.",
                     Items.PINK_PETALS, 12, Items.WHITE_WOOL, 8),
-            new AbstractSanrioCompanionEntity.QuestDefinition("Meadow Guard", AbstractSanrioCompanionEntity.QuestType.HUNT, 2, new AbstractSanrioCompanionEntity.QuestItem[0],
+            new QuestDefinition("Meadow Guard", QuestType.HUNT, 2, new QuestItem[0],
                     "Maaah! Maa!", "Maa... maaah!", "MAAH!!!! Maa!", "Maa! Maa maa!",
                     Items.EXPERIENCE_BOTTLE, 4, Items.PINK_TULIP, 6),
-            new AbstractSanrioCompanionEntity.QuestDefinition("Quiet Tea Break", AbstractSanrioCompanionEntity.QuestType.CHAT, 3, new AbstractSanrioCompanionEntity.QuestItem[0],
+            new QuestDefinition("Quiet Tea Break", QuestType.CHAT, 3, new QuestItem[0],
                     "Maaah... maa maa.", "Maa... maaah...", "Maaah. Maa maa!", "Maa... maa?",
                     Items.COOKIE, 8, Items.PAPER, 6),
-            new AbstractSanrioCompanionEntity.QuestDefinition("Meringue Treat", AbstractSanrioCompanionEntity.QuestType.GIFT, 2, SWEET_GIFTS,
+            new QuestDefinition("Meringue Treat", QuestType.GIFT, 2, SWEET_GIFTS,
                     "Maaah? Maa maa!", "Maa... maa?", "MAAH!!!! Maaah!", "Maa maa... maa!",
                     Items.SUGAR, 10, Items.COOKIE, 8),
-            new AbstractSanrioCompanionEntity.QuestDefinition("A Cozy Hay Bale", AbstractSanrioCompanionEntity.QuestType.COLLECTION, 0,
-                    new AbstractSanrioCompanionEntity.QuestItem[] { new AbstractSanrioCompanionEntity.QuestItem("hay bale", Items.HAY_BLOCK, 1) },
+            new QuestDefinition("A Cozy Hay Bale", QuestType.COLLECTION, 0,
+                    new QuestItem[] { new QuestItem("hay bale", Items.HAY_BLOCK, 1) },
                     "Maaah... maa?", "Maa! Maa maa.", "Maaah! Maaah!", "Maa maa... maa!",
                     Items.CHERRY_SAPLING, 2, ModItems.SWEET_PIANO_LOOT_BAG, 1)
     };
@@ -98,10 +98,10 @@ public class SweetPianoEntity extends AbstractSanrioCompanionEntity {
         // companionship check below would never match.
         super.readAdditionalSaveData(input);
         // A saved companionship quest is replaced by the hay bale collection quest.
-        if (questType == AbstractSanrioCompanionEntity.QuestType.COMPANIONSHIP) {
+        if (questType == QuestType.COMPANIONSHIP) {
             // The replacement mirrors the last entry in QUESTS: a collection quest for one hay
             // bale, restarted from zero progress.
-            questType = AbstractSanrioCompanionEntity.QuestType.COLLECTION;
+            questType = QuestType.COLLECTION;
             questProgress = 0;
             questTarget = 1;
             questItem = "hay bale";
@@ -134,28 +134,28 @@ public class SweetPianoEntity extends AbstractSanrioCompanionEntity {
     }
 
     @Override
-    protected AbstractSanrioCompanionEntity.QuestDefinition[] questDefinitions() {
+    protected QuestDefinition[] questDefinitions() {
         return QUESTS;
     }
 
     @Override
-    protected AbstractSanrioCompanionEntity.GiftReaction getGiftReaction(ItemStack stack) {
+    protected GiftReaction getGiftReaction(ItemStack stack) {
         // Order matters: a stack matching several branches gets the first reaction, so taming
         // items always give the strongest response even if listed elsewhere.
         if (isTamingItem(stack) || stack.is(Items.CAKE) || stack.is(Items.EGG) || stack.is(Items.HONEY_BOTTLE) || stack.is(Items.PUMPKIN_PIE)) {
-            return new AbstractSanrioCompanionEntity.GiftReaction("MAAH!!!! Maaah!", SoundEvents.ITEM_PICKUP, 12, 7.0F, 12, 1.35F);
+            return new GiftReaction("MAAH!!!! Maaah!", SoundEvents.ITEM_PICKUP, 12, 7.0F, 12, 1.35F);
         }
         if (stack.is(Items.PINK_TULIP) || stack.is(Items.PEONY) || stack.is(Items.ALLIUM) || stack.is(Items.LILY_OF_THE_VALLEY)) {
-            return new AbstractSanrioCompanionEntity.GiftReaction("Maaah! Maa maa!", SoundEvents.ALLAY_ITEM_GIVEN, 10, 5.0F, 10, 1.45F);
+            return new GiftReaction("Maaah! Maa maa!", SoundEvents.ALLAY_ITEM_GIVEN, 10, 5.0F, 10, 1.45F);
         }
         if (stack.is(Items.WHITE_WOOL) || stack.is(Items.PINK_WOOL)) {
-            return new AbstractSanrioCompanionEntity.GiftReaction("Maaah... maa.", SoundEvents.WOOL_PLACE, 8, 4.0F, 7, 1.25F);
+            return new GiftReaction("Maaah... maa.", SoundEvents.WOOL_PLACE, 8, 4.0F, 7, 1.25F);
         }
         if (stack.is(ModItems.MELORITE) || stack.is(ModItems.RAW_MELORITE)) {
-            return new AbstractSanrioCompanionEntity.GiftReaction("Maa? Maaah!", SoundEvents.AMETHYST_BLOCK_CHIME, 12, 8.0F, 12, 1.3F);
+            return new GiftReaction("Maa? Maaah!", SoundEvents.AMETHYST_BLOCK_CHIME, 12, 8.0F, 12, 1.3F);
         }
         // Any item not listed still gets the weakest reaction, so no gift is ever refused.
-        return new AbstractSanrioCompanionEntity.GiftReaction("Maa... maaah.", SoundEvents.ITEM_PICKUP, 5, 3.0F, 4, 1.3F);
+        return new GiftReaction("Maa... maaah.", SoundEvents.ITEM_PICKUP, 5, 3.0F, 4, 1.3F);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SweetPianoEntity extends AbstractSanrioCompanionEntity {
     protected String chatProgressLine() {
         // The line changes only while a CHAT quest is active, so chatting in other quests sounds
         // different from chat-quest progress.
-        return questType == AbstractSanrioCompanionEntity.QuestType.CHAT ? "Maaah... maa maa. Maa!" : "Maa! Maa maa.";
+        return questType == QuestType.CHAT ? "Maaah... maa maa. Maa!" : "Maa! Maa maa.";
     }
 
     @Override

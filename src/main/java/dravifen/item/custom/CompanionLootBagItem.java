@@ -362,7 +362,7 @@ public class CompanionLootBagItem extends Item {
      * Creates a single item carrying two enchantments, each level possibly lowered by one at
      * random.
      */
-    private ItemStack enchanted(Level level, net.minecraft.world.item.Item item, RandomSource random, ResourceKey<Enchantment> first, int firstLevel, ResourceKey<Enchantment> second, int secondLevel) {
+    private ItemStack enchanted(Level level, Item item, RandomSource random, ResourceKey<Enchantment> first, int firstLevel, ResourceKey<Enchantment> second, int secondLevel) {
         ItemStack stack = new ItemStack(item);
         // Each enchantment level is the listed level or one below it, chosen with equal chance,
         // and never less than 1. For example, SHARPNESS 5 becomes 5 or 4, and SILK_TOUCH 1 stays
@@ -385,11 +385,11 @@ public class CompanionLootBagItem extends Item {
      * nextInt(13), which is 8 to 20. The caller must pass max >= min, because nextInt rejects a
      * bound of zero or less.
      */
-    private ItemStack stack(net.minecraft.world.item.Item item, RandomSource random, int min, int max) {
+    private ItemStack stack(Item item, RandomSource random, int min, int max) {
         return new ItemStack(item, min + random.nextInt(max - min + 1));
     }
 
-    private ItemStack stack(net.minecraft.world.item.Item item, int count) {
+    private ItemStack stack(Item item, int count) {
         return new ItemStack(item, count);
     }
 
