@@ -345,7 +345,7 @@ public class BakuEntity extends AbstractSanrioCompanionEntity {
         }
         // The atan2 result is converted from radians to degrees and shifted 90° to match the
         // game's yaw convention, where 0 faces +Z.
-        float targetYaw = (float) (Math.atan2(zMovement, xMovement) * 57.29577951308232) - 90.0F;
+        float targetYaw = (float) Math.toDegrees(Math.atan2(zMovement, xMovement)) - 90.0F;
         // Turning is capped at 8° per tick, so a full reversal takes about 23 ticks. wrapDegrees
         // picks the shorter way round.
         float turn = Mth.clamp(Mth.wrapDegrees(targetYaw - this.getYRot()), -8.0F, 8.0F);

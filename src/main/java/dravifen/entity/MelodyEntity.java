@@ -266,8 +266,7 @@ public class MelodyEntity extends AbstractSanrioCompanionEntity {
     protected SoundEvent getAmbientSound() {
         // Rolls 0 to 4 map one-to-one onto the five ambient sounds, so each plays with a 1-in-5
         // chance; adding a sixth sound needs the bound raised to 6.
-        int roll = this.random.nextInt(5);
-        return switch (roll) {
+        return switch (this.random.nextInt(5)) {
             case 0 -> ModSounds.MELODY_AMBIENT;
             case 1 -> ModSounds.MELODY_AMBIENT_2;
             case 2 -> ModSounds.MELODY_AMBIENT_3;

@@ -239,11 +239,9 @@ public class MelodyModel extends EntityModel<MelodyRenderState> {
 		this.LeftEarBend.zRot += -earDrag * 0.9F - earWobble * 0.9F;
 		this.LeftEarBend.xRot += earNod * 0.75F - earWobble * 0.25F;
 
-		boolean sitting = state.sitting;
-
 		// Sitting overrides the walk cycle entirely and returns early; the idle sway and ear
 		// motion added above still apply.
-		if (sitting) {
+		if (state.sitting) {
 			float sitLift = 1.3F;
 			// The torso and head drop by a net 0.7 (2.0 down, 1.3 lifted), while the legs rise by
 			// the full 1.3.
@@ -285,8 +283,8 @@ public class MelodyModel extends EntityModel<MelodyRenderState> {
 		Rightleg.xRot = (float) Math.cos(walk) * legAmp;
 		// Legs run half a cycle apart; each arm is in phase with the opposite leg, shifted 0.2
 		// radians so the arms lag a little.
-		Leftleg.xRot = (float) Math.cos(walk + 3.1415927F) * legAmp;
-		Rightarm.xRot = (float) Math.cos(walk + 3.1415927F + 0.2F) * armAmp;
+		Leftleg.xRot = (float) Math.cos(walk + (float) Math.PI) * legAmp;
+		Rightarm.xRot = (float) Math.cos(walk + (float) Math.PI + 0.2F) * armAmp;
 		Leftarm.xRot = (float) Math.cos(walk + 0.2F) * armAmp;
 
 		Torso.xRot += (float) Math.sin(walk) * 0.06F * walkEase;

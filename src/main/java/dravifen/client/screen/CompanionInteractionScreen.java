@@ -3,6 +3,8 @@ package dravifen.client.screen;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
+import dravifen.entity.AbstractSanrioCompanionEntity;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -271,7 +273,7 @@ public class CompanionInteractionScreen extends Screen {
 
     private void drawFriendshipTab(GuiGraphicsExtractor graphics, int x, int y, int width) {
         this.drawText(graphics, Component.literal("Friendship"), x, y, this.theme.mutedTextColor());
-        this.drawText(graphics, Component.literal("Lv. " + this.friendshipLevel + " / 15"), x, y + 12, this.theme.textColor());
+        this.drawText(graphics, Component.literal("Lv. " + this.friendshipLevel + " / " + AbstractSanrioCompanionEntity.MAX_FRIENDSHIP_LEVEL), x, y + 12, this.theme.textColor());
         int barY = y + 29;
         int barWidth = Math.min(250, width);
         graphics.fill(x, barY, x + barWidth, barY + 10, this.theme.barBackground());
@@ -281,7 +283,7 @@ public class CompanionInteractionScreen extends Screen {
         graphics.fill(x, barY, x + filled, barY + 10, this.theme.accentColor());
         graphics.outline(x, barY, barWidth, 10, this.theme.lightColor());
         this.drawCenteredText(graphics, Component.literal(this.friendshipXp + " / " + this.friendshipXpNeeded), x + barWidth / 2, barY + 1, this.theme.lightColor());
-        String reward = this.friendshipLevel >= 15
+        String reward = this.friendshipLevel >= AbstractSanrioCompanionEntity.MAX_FRIENDSHIP_LEVEL
             ? this.theme.repeatRewardLine()
             : "Next reward unlocks at Lv. " + (this.friendshipLevel + 1) + ".";
         this.drawWrappedText(graphics, Component.literal(reward), x, y + 48, width, this.theme.mutedTextColor());

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ToolMaterial;
-import net.minecraft.world.level.Level;
 
 public class MeloriteSwordItem extends Item {
 
@@ -42,10 +41,9 @@ public class MeloriteSwordItem extends Item {
     @Override
     public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (attacker instanceof Player player) {
-            Level attackerWorld = attacker.level();
             // Strength is granted after a hit only on the server, which also satisfies the
             // helper's client-side check.
-            if (attackerWorld instanceof ServerLevel serverAttackerWorld) {
+            if (attacker.level() instanceof ServerLevel serverAttackerWorld) {
                 MeloriteEffectHelper.applyStrength(serverAttackerWorld, player);
             }
         }
