@@ -286,8 +286,7 @@ public class MelodyEntity extends AbstractSanrioCompanionEntity {
     }
 
     /**
-     * Exposes the shared attack-animation flag under a Melody-specific name, presumably for the
-     * renderer.
+     * Exposes the shared attack-animation flag under a Melody-specific name.
      */
     public boolean isUsingSparkleAttack() {
         return isUsingAttackAnimation();

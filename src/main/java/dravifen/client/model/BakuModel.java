@@ -205,7 +205,7 @@ public class BakuModel extends EntityModel<BakuRenderState> {
             // flap runs from 0 to 1, so each ear opens by 0 to 15 degrees, in opposite directions
             // on each side.
             float flap = (float) Math.sin(time * flySpeed) * 0.5F + 0.5F;
-            float ear = flap * degrees(15.0F);
+            float ear = flap * toRadians(15.0F);
             torso.xRot = (float) Math.PI / 2.0F + (float) Math.sin(time * 0.18F) * 0.04F;
             torso.y = torsoY - 7.0F + (float) Math.sin(time * 0.22F) * 0.18F;
             torso.z = torsoZ + 5.0F;
@@ -246,8 +246,8 @@ public class BakuModel extends EntityModel<BakuRenderState> {
         head.xRot += (float) Math.sin(time * 0.12F) * 0.05F * stand;
         torso.yRot = (float) Math.sin(time * 0.13F) * 0.05F * stand;
         setEarScale(0.4F);
-        leftLongEar.zRot = degrees(-17.5F) + (float) Math.sin(time * 0.18F) * 0.035F * stand;
-        rightLongEar.zRot = degrees(17.5F) - (float) Math.sin(time * 0.18F) * 0.035F * stand;
+        leftLongEar.zRot = toRadians(-17.5F) + (float) Math.sin(time * 0.18F) * 0.035F * stand;
+        rightLongEar.zRot = toRadians(17.5F) - (float) Math.sin(time * 0.18F) * 0.035F * stand;
 
         // When sitting, the torso is moved down by raise while the legs move up by the same
         // amount. This keeps the legs' position unchanged, since they are children of the torso.
@@ -322,7 +322,7 @@ public class BakuModel extends EntityModel<BakuRenderState> {
         rightLongEar.zScale = 1.0F;
     }
 
-    private static float degrees(float degrees) {
+    private static float toRadians(float degrees) {
         return degrees * ((float) Math.PI / 180.0F);
     }
 }

@@ -209,13 +209,13 @@ public class MelodyModel extends EntityModel<MelodyRenderState> {
 		Rightarm.y = this.rightArmPivotYDefault;
 		Rightarm.z = this.rightArmPivotZDefault;
 
+		// Degrees from the render state become radians here; the idle sway below is added on top
+		// of this look direction, so it must stay after these two lines.
 		Head.xRot = state.xRot * ((float)Math.PI / 180F);
 		Head.yRot = state.yRot * ((float)Math.PI / 180F);
 
 		float t = state.ageInTicks;
 		float limbSwing = state.walkAnimationPos;
-		// Degrees from the render state become radians here; the idle sway below is added on top
-		// of this look direction, so it must stay after these two lines.
 		float limbSwingAmount = state.walkAnimationSpeed;
 		// Blend between idle and walk motion based on movement speed
 		float walkEase = smooth(clamp(limbSwingAmount * 1.8F, 0.0F, 1.0F));
